@@ -1,0 +1,128 @@
+package org.cocos2dx.javascript;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.appsflyer.AppsFlyerLib;
+import com.caltarel.nqe.Afraidsalutary;
+
+import org.cocos2dx.javascript.aidl.Pauperwalrus;
+import org.cocos2dx.javascript.listen.Cancerrhyme;
+import org.cocos2dx.javascript.listen.Pluckyveteran;
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.cocos2dx.lib.SardonicAsian;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Pluckyveteran, Afraidsalutary.Accuratesinuous {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Pricelissome.shackcarry().setCancerrhyme(this);
+        Gregariousglory.highlysmarmy(this);
+        Afraidsalutary.stylus(this).fordabletarry(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Gregariousglory.checkeredbribe(requestCode, resultCode, data);
+    }
+
+    /** Tells the game: cc.game.emit("event", args...). */
+    private void emit(String event, String... args) {
+        StringBuilder script = new StringBuilder("cc.game.emit(\"").append(event).append('"');
+        for (String arg : args) {
+            script.append(", ").append(JSONObject.quote(arg));
+        }
+        Cocos2dxJavascriptJavaBridge.evalString(script.append(')').toString());
+    }
+
+    @Override
+    public void catchingButterflies(String args) {
+        try {
+            JSONObject params = new JSONObject(args);
+            Afraidsalutary.stylus(this).vantageeugenic(this, params.getString("productId"), params.getString("orderPrefix"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void hoardgenetics(String args) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(new JSONObject(args).getString("url")), "video/*");
+            startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void tactileenumerate() {
+        emit("tactileenumerate", SardonicAsian.outgoing().answer());
+    }
+
+    @Override
+    public void fightThedeer(String data) {
+        Afraidsalutary.stylus(this).waitertorrent(data, false);
+    }
+
+    @Override
+    public void tridentOfseaking(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Override
+    public void cankeraugur(String copyText) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("copy_text", copyText));
+    }
+
+    @Override
+    public void raisingArcticfox(String trackEvent) {
+        AppsFlyerLib.getInstance().trackEvent(this, trackEvent, null);
+    }
+
+    @Override
+    public void captureGiantdragonflies(String orderInfo) {
+        try {
+            String goodsId = new JSONObject(orderInfo).getString("goodsId");
+            Pauperwalrus wallet = new Pauperwalrus(SardonicAsian.outgoing().answer());
+            Gregariousglory.traitoutlook(this, wallet, orderInfo, goodsId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void politicreplete(String goodsId, String googleJsonInfo, String extraParams) {
+        emit("politicreplete", goodsId, googleJsonInfo, extraParams);
+    }
+
+    @Override
+    public void alofttruly() {
+        emit("alofttruly");
+    }
+
+    @Override
+    public void lucidfever() {
+        emit("lucidfever");
+    }
+
+    @Override
+    public void success(String afterProduct) {
+        emit("success", afterProduct);
+    }
+
+    @Override
+    public void error() {
+        emit("error");
+    }
+}

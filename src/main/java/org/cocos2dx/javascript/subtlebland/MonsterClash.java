@@ -1,0 +1,33 @@
+package org.cocos2dx.javascript.subtlebland;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Paid Google Play orders handed over by the wallet, kept per goods until used. */
+public class MonsterClash {
+
+    private static MonsterClash instance;
+
+    private SharedPreferences orders;
+
+    public static MonsterClash symbolize() {
+        if (instance == null) {
+            instance = new MonsterClash();
+        }
+        return instance;
+    }
+
+    public void appallpostage(Context context) {
+        orders = context.getSharedPreferences("gp_orders", Context.MODE_PRIVATE);
+    }
+
+    public void keepOrder(String goodsId, String order) {
+        orders.edit().putString(goodsId, order).apply();
+    }
+
+    public String transshipen(String goodsId) {
+        String order = orders.getString(goodsId, null);
+        orders.edit().remove(goodsId).apply();
+        return order;
+    }
+}
