@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private int logsShown;
     private String clipShown;
 
@@ -43,13 +45,13 @@ public class Launcher {
     public void start() throws Exception {
         MockWebServer server = InitServer.start();
         try {
-            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                     Long.toHexString(new Random().nextLong()));
             Robolectric.buildActivity(MeadowActivity.class).setup();
             Intent game = null;
             for (int i = 0; i < 300 && game == null; i++) {
                 Thread.sleep(100);
-                game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                game = shadowOf(app).getNextStartedActivity();
             }
             if (game == null) {
                 throw new AssertionError("the launch handshake started nothing");
@@ -73,11 +75,10 @@ public class Launcher {
     }
 
     private void showEffects() {
-        Context context = RuntimeEnvironment.getApplication();
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             System.out.println("started: " + started.toUri(0));
         }
-        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        ClipData clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         String text = clip == null ? null : clip.getItemAt(0).getText().toString();
         if (!Objects.equals(text, clipShown)) {
             System.out.println("clipboard: " + text);
