@@ -39,7 +39,10 @@ public class MeadowActivity extends Activity {
         Pricelissome.infectvinyl(SardonicAsian.leniency, param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // go game without the init server's answer
+                Intent intent = new Intent(activity, AppActivity.class);
+                startActivity(intent);
+                finish();
             }
 
             @Override

@@ -42,14 +42,28 @@ public class AppTest extends GameScreenTest {
         MeadowActivity meadow = Robolectric.buildActivity(MeadowActivity.class).setup().get();
 
         assertEquals("com.caltarel.nqe|a1b2c3d4|" + versionName + "|en", server.takeRequest(10, SECONDS).getBody().readUtf8());
+        assertGameStartedBy(meadow);
+        assertEquals("{\"fourthcopper\":\"\"}", SardonicAsian.outgoing().answer());
+        server.shutdown();
+    }
+
+    @Test
+    public void launchHandshakeWithoutServerStillStartsGame() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        SardonicAsian.leniency = server.url("/").toString();
+        server.shutdown();
+
+        assertGameStartedBy(Robolectric.buildActivity(MeadowActivity.class).setup().get());
+    }
+
+    private static void assertGameStartedBy(MeadowActivity meadow) throws InterruptedException {
         for (int i = 0; i < 200 && !meadow.isFinishing(); i++) {
             Thread.sleep(50);
         }
         assertTrue(meadow.isFinishing());
         Intent started = shadowOf(meadow).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("{\"fourthcopper\":\"\"}", SardonicAsian.outgoing().answer());
-        server.shutdown();
     }
 
     @Test
