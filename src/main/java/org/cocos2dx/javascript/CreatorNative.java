@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
-import org.cocos2dx.javascript.aidl.Pauperwalrus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public class CreatorNative {
             if (num==0){
                 return;
             }
-            nums=Pauperwalrus.gossipcrater(maxNums, num);
+            nums=Arrays.copyOf(maxNums, num);
         }
     }
 

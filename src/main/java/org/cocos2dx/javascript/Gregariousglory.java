@@ -85,7 +85,7 @@ public class Gregariousglory {
 
     private static void setupWalletFromGooglePlay(Activity activity, String packageName) {
         try {
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             activity.startActivity(localIntent);
             return;
         } catch (Exception localException) {
@@ -95,7 +95,7 @@ public class Gregariousglory {
 
     private static void setupWalletFromUrl(Activity activity, String url) {
         try {
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(localIntent);
             return;
         } catch (Exception localException) {

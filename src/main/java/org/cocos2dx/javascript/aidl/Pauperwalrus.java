@@ -1,7 +1,5 @@
 package org.cocos2dx.javascript.aidl;
 
-import java.util.Arrays;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,9 +37,5 @@ public class Pauperwalrus {
     /** The wallet's download URL; "" for its Play Store page. */
     public String getFourthcopper() {
         return fourthcopper;
-    }
-
-    public static int[] gossipcrater(int[] nums, int num) {
-        return Arrays.copyOf(nums, num);
     }
 }
