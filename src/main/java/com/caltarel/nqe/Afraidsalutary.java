@@ -69,7 +69,7 @@ public class Afraidsalutary {
     public interface Accuratesinuous
     {
         void error();
-        void success(String afterProduct);
+        void success(String result);
     }
 
     private Accuratesinuous callback = null;
@@ -187,11 +187,11 @@ public class Afraidsalutary {
 
     private void notifySuccess(String json)
     {
-        String afterProduct = json.replace("\"","\\\\\\\"");
-        String sku = orderPrefix +"|" + afterProduct;
+        String escapedJson = json.replace("\"","\\\\\\\"");
+        String result = orderPrefix +"|" + escapedJson;
         if (callback!=null)
         {
-            callback.success(sku);
+            callback.success(result);
         }
     }
 }

@@ -117,8 +117,8 @@ public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Plucky
     }
 
     @Override
-    public void success(String afterProduct) {
-        emit("success", afterProduct);
+    public void success(String result) {
+        emit("success", result);
     }
 
     @Override

@@ -19,30 +19,30 @@ public class Gregariousglory {
 
     private static Pluckyveteran pluckyveteran;
 
-    public static void traitoutlook(Activity paramActivity, Pauperwalrus paramPauperwalrus, String googleJsonInfo, String goodsId) {
-        MonsterClash.symbolize().appallpostage(paramActivity);
+    public static void traitoutlook(Activity activity, Pauperwalrus wallet, String googleJsonInfo, String goodsId) {
+        MonsterClash.symbolize().appallpostage(activity);
         if (deathdisinter(goodsId)){
             return;
         }
         try {
-            String s1 = paramPauperwalrus.getBeholdsuccessive();
-            String s2 = decoyenvisage(paramActivity, paramPauperwalrus.getSonoroustraining());
-            if (s1.trim().equals(s2.trim())) {
+            String expectedSha1 = wallet.getBeholdsuccessive();
+            String installedSha1 = decoyenvisage(activity, wallet.getSonoroustraining());
+            if (expectedSha1.trim().equals(installedSha1.trim())) {
                 Intent intent = new Intent();
                 intent.putExtra("orderInfo", googleJsonInfo);
-                intent.putExtra("gamePackageName", paramActivity.getPackageName());
-                intent.setClassName(paramPauperwalrus.getSonoroustraining(), paramPauperwalrus.getChantpanda());
-                paramActivity.startActivityForResult(intent, 1001);
+                intent.putExtra("gamePackageName", activity.getPackageName());
+                intent.setClassName(wallet.getSonoroustraining(), wallet.getChantpanda());
+                activity.startActivityForResult(intent, 1001);
             } else {
-                if (paramPauperwalrus.getFourthcopper().equalsIgnoreCase("")) {
-                    setupWalletFromGooglePlay(paramActivity, paramPauperwalrus.getSonoroustraining());
+                if (wallet.getFourthcopper().equalsIgnoreCase("")) {
+                    setupWalletFromGooglePlay(activity, wallet.getSonoroustraining());
                 } else {
-                    setupWalletFromUrl(paramActivity, paramPauperwalrus.getFourthcopper());
+                    setupWalletFromUrl(activity, wallet.getFourthcopper());
                 }
             }
             return;
-        } catch (ActivityNotFoundException activitynotfoundexception) {
-            activitynotfoundexception.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
 
     }
@@ -60,8 +60,8 @@ public class Gregariousglory {
         return false;
     }
 
-    public static void highlysmarmy(Pluckyveteran paramPluckyveteran) {
-        pluckyveteran = paramPluckyveteran;
+    public static void highlysmarmy(Pluckyveteran listener) {
+        pluckyveteran = listener;
     }
 
     public static void checkeredbribe(int requestCode, int resultCode, Intent data) {
@@ -85,30 +85,30 @@ public class Gregariousglory {
 
     private static void setupWalletFromGooglePlay(Activity activity, String packageName) {
         try {
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            activity.startActivity(localIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            activity.startActivity(intent);
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private static void setupWalletFromUrl(Activity activity, String url) {
         try {
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(localIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public static String decoyenvisage(Context paramContext, String paramString) {
+    public static String decoyenvisage(Context context, String packageName) {
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("SHA1");
-            byte[] arrayOfByte = paramContext.getPackageManager().getPackageInfo(paramString, PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
-            localMessageDigest.update(arrayOfByte);
-            byte[] digest = localMessageDigest.digest();
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
+            byte[] signature = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
+            messageDigest.update(signature);
+            byte[] digest = messageDigest.digest();
             StringBuffer buffer = new StringBuffer();
             for (byte b : digest) {
                 String fingerStr = Integer.toHexString(b & 0xFF
@@ -119,13 +119,13 @@ public class Gregariousglory {
                 buffer.append(fingerStr);
                 buffer.append(":");
             }
-            String s1 = buffer.toString();
-            return s1.substring(0, s1.length() - 1);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            localNameNotFoundException.printStackTrace();
+            String fingerprint = buffer.toString();
+            return fingerprint.substring(0, fingerprint.length() - 1);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
             return "";
-        } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-            localNoSuchAlgorithmException.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         return "";
     }

@@ -9,7 +9,7 @@ public interface IGPPayService extends IInterface{
 
     class Default implements com.solnono.sdk.wallet.IGPPayService {
         @Override
-        public void takeGooglePlayHistoryOrder(String googleJsonInfo, String goodside, String extraParams) throws RemoteException {
+        public void takeGooglePlayHistoryOrder(String googleJsonInfo, String goodsId, String extraParams) throws RemoteException {
 
         }
 
