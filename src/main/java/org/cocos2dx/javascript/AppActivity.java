@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.appsflyer.AppsFlyerLib;
-import com.caltarel.nqe.Afraidsalutary;
+import com.caltarel.nqe.BillingHelper;
 
 import org.cocos2dx.javascript.aidl.Pauperwalrus;
 import org.cocos2dx.javascript.listen.Cancerrhyme;
@@ -18,14 +18,14 @@ import org.cocos2dx.lib.SardonicAsian;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Pluckyveteran, Afraidsalutary.Accuratesinuous {
+public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Pluckyveteran, BillingHelper.PurchaseCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Pricelissome.shackcarry().setCancerrhyme(this);
         Gregariousglory.highlysmarmy(this);
-        Afraidsalutary.stylus(this).fordabletarry(this);
+        BillingHelper.getInstance(this).setCallback(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Plucky
     public void catchingButterflies(String args) {
         try {
             JSONObject params = new JSONObject(args);
-            Afraidsalutary.stylus(this).vantageeugenic(this, params.getString("productId"), params.getString("orderPrefix"));
+            BillingHelper.getInstance(this).purchase(this, params.getString("productId"), params.getString("orderPrefix"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Plucky
 
     @Override
     public void fightThedeer(String data) {
-        Afraidsalutary.stylus(this).waitertorrent(data, false);
+        BillingHelper.getInstance(this).handleOwnedPurchase(data, false);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 
-public class Afraidsalutary {
+public class BillingHelper {
 
     final private PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
@@ -49,15 +49,15 @@ public class Afraidsalutary {
 
     private BillingClient billingClient;
 
-    private static Afraidsalutary instance;
-    public static Afraidsalutary stylus(AppActivity activity) {
-        if (Afraidsalutary.instance == null) {
-            Afraidsalutary.instance = new Afraidsalutary(activity);
+    private static BillingHelper instance;
+    public static BillingHelper getInstance(AppActivity activity) {
+        if (BillingHelper.instance == null) {
+            BillingHelper.instance = new BillingHelper(activity);
         }
-        return Afraidsalutary.instance;
+        return BillingHelper.instance;
     }
 
-    private Afraidsalutary(AppActivity activity) {
+    private BillingHelper(AppActivity activity) {
         this.billingClient = BillingClient.newBuilder(activity)
                 .setListener(this.purchasesUpdatedListener)
                 .enablePendingPurchases()
@@ -66,16 +66,16 @@ public class Afraidsalutary {
         this.connectBillingClient();
     }
 
-    public interface Accuratesinuous
+    public interface PurchaseCallback
     {
         void error();
         void success(String result);
     }
 
-    private Accuratesinuous callback = null;
+    private PurchaseCallback callback = null;
 
     private String orderPrefix;
-    public void fordabletarry(Accuratesinuous callback)
+    public void setCallback(PurchaseCallback callback)
     {
         this.callback = callback;
     }
@@ -102,11 +102,11 @@ public class Afraidsalutary {
         @Override
         public void onBillingServiceDisconnected() {
             // Reconnect by calling startConnection() again.
-            Afraidsalutary.this.connectBillingClient();
+            BillingHelper.this.connectBillingClient();
         }
     };
 
-    public boolean waitertorrent(String sku, boolean deliver) {
+    public boolean handleOwnedPurchase(String sku, boolean deliver) {
         Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
         if (purchasesResult!=null&&purchasesResult.getResponseCode()==BillingClient.BillingResponseCode.OK)
         {
@@ -147,23 +147,23 @@ public class Afraidsalutary {
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                         && skuDetailsList != null && !skuDetailsList.isEmpty()) {
-                    Afraidsalutary.this.launchPurchaseFlow(
+                    BillingHelper.this.launchPurchaseFlow(
                             activity,
                             skuDetailsList.get(0));
                 }
             }
         });
     }
-    public void vantageeugenic(Activity activity, String productId, final String orderPrefix) {
+    public void purchase(Activity activity, String productId, final String orderPrefix) {
         this.orderPrefix = orderPrefix;
         // Do we have an existing purchase waiting?
         // Check to see if a purchase is waiting for us to complete first
-        if (!this.waitertorrent(productId, true)) {
+        if (!this.handleOwnedPurchase(productId, true)) {
             // A purchase was in the queue, don't start a new one
             return;
         }
-        if (Afraidsalutary.instance.billingClient.isReady()) {
-            Afraidsalutary.instance.querySkuAndLaunch(activity, productId);
+        if (BillingHelper.instance.billingClient.isReady()) {
+            BillingHelper.instance.querySkuAndLaunch(activity, productId);
         }
 
     }
