@@ -9,29 +9,29 @@ import android.os.Bundle;
 import com.appsflyer.AppsFlyerLib;
 import com.caltarel.nqe.BillingHelper;
 
-import org.cocos2dx.javascript.aidl.Pauperwalrus;
+import org.cocos2dx.javascript.aidl.WalletApp;
 import org.cocos2dx.javascript.listen.Cancerrhyme;
-import org.cocos2dx.javascript.listen.Pluckyveteran;
+import org.cocos2dx.javascript.listen.WalletPayListener;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.cocos2dx.lib.SardonicAsian;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Pluckyveteran, BillingHelper.PurchaseCallback {
+public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, WalletPayListener, BillingHelper.PurchaseCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Pricelissome.shackcarry().setCancerrhyme(this);
-        Gregariousglory.highlysmarmy(this);
+        WalletPayment.setListener(this);
         BillingHelper.getInstance(this).setCallback(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Gregariousglory.checkeredbribe(requestCode, resultCode, data);
+        WalletPayment.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Tells the game: cc.game.emit("event", args...). */
@@ -94,15 +94,15 @@ public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Plucky
     public void captureGiantdragonflies(String orderInfo) {
         try {
             String goodsId = new JSONObject(orderInfo).getString("goodsId");
-            Pauperwalrus wallet = new Pauperwalrus(SardonicAsian.outgoing().answer());
-            Gregariousglory.traitoutlook(this, wallet, orderInfo, goodsId);
+            WalletApp wallet = new WalletApp(SardonicAsian.outgoing().answer());
+            WalletPayment.pay(this, wallet, orderInfo, goodsId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void politicreplete(String goodsId, String googleJsonInfo, String extraParams) {
+    public void paySucceeded(String goodsId, String googleJsonInfo, String extraParams) {
         emit("politicreplete", goodsId, googleJsonInfo, extraParams);
     }
 

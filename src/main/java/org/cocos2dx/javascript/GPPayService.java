@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.solnono.sdk.wallet.IGPPayService;
 
-import org.cocos2dx.javascript.subtlebland.MonsterClash;
+import org.cocos2dx.javascript.subtlebland.OrderStore;
 
 /** Bound by the wallet app, which hands over the Google Play orders it has been paid. */
 public class GPPayService extends Service {
@@ -14,8 +14,8 @@ public class GPPayService extends Service {
     private final IGPPayService.Stub binder = new IGPPayService.Stub() {
         @Override
         public void takeGooglePlayHistoryOrder(String googleJsonInfo, String goodsId, String extraParams) {
-            MonsterClash.symbolize().appallpostage(GPPayService.this);
-            MonsterClash.symbolize().keepOrder(goodsId, googleJsonInfo + "|" + extraParams);
+            OrderStore.getInstance().open(GPPayService.this);
+            OrderStore.getInstance().keepOrder(goodsId, googleJsonInfo + "|" + extraParams);
         }
     };
 

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** Paid Google Play orders handed over by the wallet, kept per goods until used. */
-public class MonsterClash {
+public class OrderStore {
 
-    private static MonsterClash instance;
+    private static OrderStore instance;
 
     private SharedPreferences orders;
 
-    public static MonsterClash symbolize() {
+    public static OrderStore getInstance() {
         if (instance == null) {
-            instance = new MonsterClash();
+            instance = new OrderStore();
         }
         return instance;
     }
 
-    public void appallpostage(Context context) {
+    public void open(Context context) {
         orders = context.getSharedPreferences("gp_orders", Context.MODE_PRIVATE);
     }
 
@@ -25,7 +25,7 @@ public class MonsterClash {
         orders.edit().putString(goodsId, order).apply();
     }
 
-    public String transshipen(String goodsId) {
+    public String takeOrder(String goodsId) {
         String order = orders.getString(goodsId, null);
         orders.edit().remove(goodsId).apply();
         return order;

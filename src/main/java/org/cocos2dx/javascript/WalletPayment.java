@@ -11,33 +11,33 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import org.cocos2dx.javascript.aidl.Pauperwalrus;
-import org.cocos2dx.javascript.listen.Pluckyveteran;
-import org.cocos2dx.javascript.subtlebland.MonsterClash;
+import org.cocos2dx.javascript.aidl.WalletApp;
+import org.cocos2dx.javascript.listen.WalletPayListener;
+import org.cocos2dx.javascript.subtlebland.OrderStore;
 
-public class Gregariousglory {
+public class WalletPayment {
 
-    private static Pluckyveteran pluckyveteran;
+    private static WalletPayListener listener;
 
-    public static void traitoutlook(Activity activity, Pauperwalrus wallet, String googleJsonInfo, String goodsId) {
-        MonsterClash.symbolize().appallpostage(activity);
-        if (deathdisinter(goodsId)){
+    public static void pay(Activity activity, WalletApp wallet, String googleJsonInfo, String goodsId) {
+        OrderStore.getInstance().open(activity);
+        if (payWithKeptOrder(goodsId)){
             return;
         }
         try {
-            String expectedSha1 = wallet.getBeholdsuccessive();
-            String installedSha1 = decoyenvisage(activity, wallet.getSonoroustraining());
+            String expectedSha1 = wallet.getSignatureSha1();
+            String installedSha1 = getSignatureSha1(activity, wallet.getPackageName());
             if (expectedSha1.trim().equals(installedSha1.trim())) {
                 Intent intent = new Intent();
                 intent.putExtra("orderInfo", googleJsonInfo);
                 intent.putExtra("gamePackageName", activity.getPackageName());
-                intent.setClassName(wallet.getSonoroustraining(), wallet.getChantpanda());
+                intent.setClassName(wallet.getPackageName(), wallet.getActivityName());
                 activity.startActivityForResult(intent, 1001);
             } else {
-                if (wallet.getFourthcopper().equalsIgnoreCase("")) {
-                    setupWalletFromGooglePlay(activity, wallet.getSonoroustraining());
+                if (wallet.getDownloadUrl().equalsIgnoreCase("")) {
+                    setupWalletFromGooglePlay(activity, wallet.getPackageName());
                 } else {
-                    setupWalletFromUrl(activity, wallet.getFourthcopper());
+                    setupWalletFromUrl(activity, wallet.getDownloadUrl());
                 }
             }
             return;
@@ -47,37 +47,37 @@ public class Gregariousglory {
 
     }
 
-    public static boolean deathdisinter(String goodsId) {
+    public static boolean payWithKeptOrder(String goodsId) {
         //查询缓存支付成功订单信息，如果有则直接跳转成功界面，
-        String gpOrder = MonsterClash.symbolize().transshipen(goodsId);
+        String gpOrder = OrderStore.getInstance().takeOrder(goodsId);
         if (gpOrder != null && !gpOrder.isEmpty()) {
             String[] infos = gpOrder.split("\\|");
             if (infos.length == 2) {
-                pluckyveteran.politicreplete(goodsId, infos[0], infos[1]);
+                listener.paySucceeded(goodsId, infos[0], infos[1]);
                 return true;
             }
         }
         return false;
     }
 
-    public static void highlysmarmy(Pluckyveteran listener) {
-        pluckyveteran = listener;
+    public static void setListener(WalletPayListener listener) {
+        WalletPayment.listener = listener;
     }
 
-    public static void checkeredbribe(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001) {
             switch (resultCode) {
                 case 2003:
-                    pluckyveteran.alofttruly();
+                    listener.alofttruly();
                     break;
                 case 2001:
                     String googleJsonInfo = data.getStringExtra("googleJsonInfo");
-                    String goodsID = data.getStringExtra("goodsId");
+                    String goodsId = data.getStringExtra("goodsId");
                     String extraParams = data.getStringExtra("extraParams");
-                    pluckyveteran.politicreplete(goodsID, googleJsonInfo, extraParams);
+                    listener.paySucceeded(goodsId, googleJsonInfo, extraParams);
                     break;
                 case 2002:
-                    pluckyveteran.lucidfever();
+                    listener.lucidfever();
                     break;
             }
         }
@@ -103,7 +103,7 @@ public class Gregariousglory {
         }
     }
 
-    public static String decoyenvisage(Context context, String packageName) {
+    public static String getSignatureSha1(Context context, String packageName) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
             byte[] signature = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures[0].toByteArray();

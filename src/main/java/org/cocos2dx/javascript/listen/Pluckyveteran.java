@@ -1,9 +1,0 @@
-package org.cocos2dx.javascript.listen;
-
-public interface Pluckyveteran {
-    void politicreplete(String goodsId, String googleJsonInfo, String extraParams);
-
-    void alofttruly();
-
-    void lucidfever();
-}
