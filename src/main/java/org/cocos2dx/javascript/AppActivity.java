@@ -10,7 +10,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.caltarel.nqe.BillingHelper;
 
 import org.cocos2dx.javascript.aidl.WalletApp;
-import org.cocos2dx.javascript.listen.Cancerrhyme;
+import org.cocos2dx.javascript.listen.MessageListener;
 import org.cocos2dx.javascript.listen.WalletPayListener;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -18,12 +18,12 @@ import org.cocos2dx.lib.SardonicAsian;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, WalletPayListener, BillingHelper.PurchaseCallback {
+public class AppActivity extends Cocos2dxActivity implements MessageListener, WalletPayListener, BillingHelper.PurchaseCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Pricelissome.shackcarry().setCancerrhyme(this);
+        MessageHandlers.getInstance().setListener(this);
         WalletPayment.setListener(this);
         BillingHelper.getInstance(this).setCallback(this);
     }
@@ -44,7 +44,7 @@ public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Wallet
     }
 
     @Override
-    public void catchingButterflies(String args) {
+    public void purchase(String args) {
         try {
             JSONObject params = new JSONObject(args);
             BillingHelper.getInstance(this).purchase(this, params.getString("productId"), params.getString("orderPrefix"));
@@ -54,7 +54,7 @@ public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Wallet
     }
 
     @Override
-    public void hoardgenetics(String args) {
+    public void playVideo(String args) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(new JSONObject(args).getString("url")), "video/*");
@@ -65,33 +65,33 @@ public class AppActivity extends Cocos2dxActivity implements Cancerrhyme, Wallet
     }
 
     @Override
-    public void tactileenumerate() {
+    public void updateResourceAcquisition() {
         emit("tactileenumerate", SardonicAsian.outgoing().answer());
     }
 
     @Override
-    public void fightThedeer(String data) {
+    public void consume(String data) {
         BillingHelper.getInstance(this).handleOwnedPurchase(data, false);
     }
 
     @Override
-    public void tridentOfseaking(String url) {
+    public void openUrl(String url) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
-    public void cankeraugur(String copyText) {
+    public void copyText(String copyText) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("copy_text", copyText));
     }
 
     @Override
-    public void raisingArcticfox(String trackEvent) {
+    public void trackEvent(String trackEvent) {
         AppsFlyerLib.getInstance().trackEvent(this, trackEvent, null);
     }
 
     @Override
-    public void captureGiantdragonflies(String orderInfo) {
+    public void payWithWallet(String orderInfo) {
         try {
             String goodsId = new JSONObject(orderInfo).getString("goodsId");
             WalletApp wallet = new WalletApp(SardonicAsian.outgoing().answer());

@@ -37,7 +37,7 @@ public class CreatorNative {
             try {
                 JSONObject msg = new JSONObject(data);
                 if (msg.has("handler")) {
-                    Class theClass = Pricelissome.class;
+                    Class theClass = MessageHandlers.class;
                     Method method = theClass.getMethod(msg.getString("handler"), String.class);
                     method.invoke(theClass, data);
                 }

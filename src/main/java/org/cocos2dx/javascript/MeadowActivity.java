@@ -36,7 +36,7 @@ public class MeadowActivity extends Activity {
 
         String param = SardonicAsian.grisly + "|" + adId + "|" + SardonicAsian.utopian + "|" + lang;
 
-        Pricelissome.infectvinyl(SardonicAsian.leniency, param, new Callback() {
+        MessageHandlers.post(SardonicAsian.leniency, param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // go game without the init server's answer

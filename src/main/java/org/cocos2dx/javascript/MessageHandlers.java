@@ -12,16 +12,16 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.cocos2dx.javascript.listen.Cancerrhyme;
+import org.cocos2dx.javascript.listen.MessageListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Pricelissome {
+public class MessageHandlers {
 
-    private static Pricelissome instance;
+    private static MessageHandlers instance;
 
-    private static Cancerrhyme listener;
-    public static void infectvinyl(String url, String param, Callback callback) {
+    private static MessageListener listener;
+    public static void post(String url, String param, Callback callback) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -38,32 +38,32 @@ public class Pricelissome {
         client.newCall(request).enqueue(callback);
     }
 
-    public static Pricelissome shackcarry() {
+    public static MessageHandlers getInstance() {
         if (instance == null) {
-            instance = new Pricelissome();
+            instance = new MessageHandlers();
         }
         return instance;
     }
 
-    public void setCancerrhyme(Cancerrhyme listener) {
-        Pricelissome.listener = listener;
+    public void setListener(MessageListener listener) {
+        MessageHandlers.listener = listener;
     }
 
     @Keep
     public static boolean catchingButterflies(String args) {
-        listener.catchingButterflies(args);
+        listener.purchase(args);
         return true;
     }
 
     @Keep
     public static boolean playVideo(String args) {
-        listener.hoardgenetics(args);
+        listener.playVideo(args);
         return true;
     }
 
     @Keep
     public static boolean updateResourceAcquisition(String args) {
-        listener.tactileenumerate();
+        listener.updateResourceAcquisition();
         return true;
     }
 
@@ -72,7 +72,7 @@ public class Pricelissome {
         try {
             JSONObject params = new JSONObject(args);
             String data = params.getString("data");
-            listener.fightThedeer(data);
+            listener.consume(data);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class Pricelissome {
         try {
             JSONObject params = new JSONObject(args);
             String url = params.getString("url");
-            listener.tridentOfseaking(url);
+            listener.openUrl(url);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class Pricelissome {
         try {
             JSONObject params = new JSONObject(args);
             String copyText = params.getString("copy_text");
-            listener.cankeraugur(copyText);
+            listener.copyText(copyText);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class Pricelissome {
             JSONObject params = new JSONObject(args);
             String encodeTrackEvent = params.getString("track_event");
             String trackEvent = URLDecoder.decode(encodeTrackEvent, "UTF-8");
-            listener.raisingArcticfox(trackEvent);
+            listener.trackEvent(trackEvent);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -125,7 +125,7 @@ public class Pricelissome {
             JSONObject params = new JSONObject(args);
             String encodeOrderInfo = params.getString("orderInfo");
             String orderInfo = URLDecoder.decode(encodeOrderInfo, "UTF-8");
-            listener.captureGiantdragonflies(orderInfo);
+            listener.payWithWallet(orderInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
