@@ -14,7 +14,7 @@ import org.cocos2dx.javascript.listen.MessageListener;
 import org.cocos2dx.javascript.listen.WalletPayListener;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
-import org.cocos2dx.lib.SardonicAsian;
+import org.cocos2dx.lib.AppSettings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,7 +66,7 @@ public class AppActivity extends Cocos2dxActivity implements MessageListener, Wa
 
     @Override
     public void updateResourceAcquisition() {
-        emit("tactileenumerate", SardonicAsian.outgoing().answer());
+        emit("tactileenumerate", AppSettings.getInstance().getAnswer());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AppActivity extends Cocos2dxActivity implements MessageListener, Wa
     public void payWithWallet(String orderInfo) {
         try {
             String goodsId = new JSONObject(orderInfo).getString("goodsId");
-            WalletApp wallet = new WalletApp(SardonicAsian.outgoing().answer());
+            WalletApp wallet = new WalletApp(AppSettings.getInstance().getAnswer());
             WalletPayment.pay(this, wallet, orderInfo, goodsId);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class CreatorNative {
 
-    public static void parchmentpious() {
+    public static void reduceToPeaks() {
         int nums[] = new int[]{12,23,13,2,1,3,11,5,3,2,23,11,21};
         int[] maxNums=new int[nums.length/2];
         int num=0;

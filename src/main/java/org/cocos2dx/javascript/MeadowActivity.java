@@ -16,8 +16,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import org.cocos2dx.javascript.subtlebland.Centraldetain;
-import org.cocos2dx.lib.SardonicAsian;
+import org.cocos2dx.javascript.subtlebland.DeviceInfo;
+import org.cocos2dx.lib.AppSettings;
 
 public class MeadowActivity extends Activity {
 
@@ -25,18 +25,18 @@ public class MeadowActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        CreatorNative.parchmentpious();
+        CreatorNative.reduceToPeaks();
         initSdk(MeadowActivity.this);
     }
 
     private void initSdk(Activity activity) {
-        Centraldetain deviceInfo = Centraldetain.accosthunger(activity);
-        String adId = deviceInfo.sheetarrogance();
-        String lang = dressnegro(activity);
+        DeviceInfo deviceInfo = DeviceInfo.from(activity);
+        String adId = deviceInfo.getAndroidId();
+        String lang = getLanguage(activity);
 
-        String param = SardonicAsian.grisly + "|" + adId + "|" + SardonicAsian.utopian + "|" + lang;
+        String param = AppSettings.packageName + "|" + adId + "|" + AppSettings.versionName + "|" + lang;
 
-        MessageHandlers.post(SardonicAsian.leniency, param, new Callback() {
+        MessageHandlers.post(AppSettings.initServerUrl, param, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // go game without the init server's answer
@@ -48,7 +48,7 @@ public class MeadowActivity extends Activity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String value = response.body().string();
-                SardonicAsian.outgoing().criteria(value);
+                AppSettings.getInstance().setAnswer(value);
                 // go game
                 Intent intent = new Intent(activity, AppActivity.class);
                 startActivity(intent);
@@ -56,10 +56,10 @@ public class MeadowActivity extends Activity {
             }
         });
 
-        CreatorNative.parchmentpious();
+        CreatorNative.reduceToPeaks();
     }
 
-    public static String dressnegro(Context context) {
+    public static String getLanguage(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         String country = locale.getCountry();

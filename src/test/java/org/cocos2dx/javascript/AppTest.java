@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import org.cocos2dx.lib.SardonicAsian;
+import org.cocos2dx.lib.AppSettings;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +34,7 @@ public class AppTest extends GameScreenTest {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"fourthcopper\":\"\"}"));
         server.start();
-        SardonicAsian.leniency = server.url("/").toString();
+        AppSettings.initServerUrl = server.url("/").toString();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
@@ -43,7 +43,7 @@ public class AppTest extends GameScreenTest {
 
         assertEquals("com.caltarel.nqe|a1b2c3d4|" + versionName + "|en", server.takeRequest(10, SECONDS).getBody().readUtf8());
         assertGameStartedBy(meadow);
-        assertEquals("{\"fourthcopper\":\"\"}", SardonicAsian.outgoing().answer());
+        assertEquals("{\"fourthcopper\":\"\"}", AppSettings.getInstance().getAnswer());
         server.shutdown();
     }
 
@@ -51,7 +51,7 @@ public class AppTest extends GameScreenTest {
     public void launchHandshakeWithoutServerStillStartsGame() throws Exception {
         MockWebServer server = new MockWebServer();
         server.start();
-        SardonicAsian.leniency = server.url("/").toString();
+        AppSettings.initServerUrl = server.url("/").toString();
         server.shutdown();
 
         assertGameStartedBy(Robolectric.buildActivity(MeadowActivity.class).setup().get());
@@ -68,7 +68,7 @@ public class AppTest extends GameScreenTest {
 
     @Test
     public void gameScreenJoinsBridgeAndWalletResult() throws Exception {
-        SardonicAsian.outgoing().criteria("{\"fourthcopper\":\"\"}");
+        AppSettings.getInstance().setAnswer("{\"fourthcopper\":\"\"}");
         CreatorNative.onReceiveMessage("{\"handler\":\"updateResourceAcquisition\"}");
         assertEquals("[\"tactileenumerate\",\"{\\\"fourthcopper\\\":\\\"\\\"}\"]", lastEmitted().toString());
 
@@ -77,7 +77,7 @@ public class AppTest extends GameScreenTest {
     }
 
     @Test
-    public void dressnegroTellsChineseRegionsApart() {
+    public void getLanguageTellsChineseRegionsApart() {
         assertEquals("zh_CN", languageOf(Locale.SIMPLIFIED_CHINESE));
         assertEquals("zh_TW", languageOf(Locale.TRADITIONAL_CHINESE));
         assertEquals("en", languageOf(new Locale("zh", "HK")));
@@ -87,11 +87,11 @@ public class AppTest extends GameScreenTest {
     private static String languageOf(Locale locale) {
         Configuration configuration = new Configuration();
         configuration.setLocale(locale);
-        return MeadowActivity.dressnegro(RuntimeEnvironment.getApplication().createConfigurationContext(configuration));
+        return MeadowActivity.getLanguage(RuntimeEnvironment.getApplication().createConfigurationContext(configuration));
     }
 
     @Test(timeout = 5000)
-    public void parchmentpiousEnds() {
-        CreatorNative.parchmentpious();
+    public void reduceToPeaksEnds() {
+        CreatorNative.reduceToPeaks();
     }
 }

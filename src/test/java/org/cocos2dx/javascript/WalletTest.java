@@ -17,7 +17,7 @@ import com.solnono.sdk.wallet.IGPPayService;
 
 import java.net.URLEncoder;
 
-import org.cocos2dx.lib.SardonicAsian;
+import org.cocos2dx.lib.AppSettings;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +31,7 @@ public class WalletTest extends GameScreenTest {
 
     @Before
     public void initServerNamesWallet() {
-        SardonicAsian.outgoing().criteria(String.format(WALLET, "https://example.com/wallet.apk"));
+        AppSettings.getInstance().setAnswer(String.format(WALLET, "https://example.com/wallet.apk"));
     }
 
     private static void pay() throws Exception {
@@ -62,7 +62,7 @@ public class WalletTest extends GameScreenTest {
         pay();
         assertEquals("https://example.com/wallet.apk", nextStarted().getDataString());
 
-        SardonicAsian.outgoing().criteria(String.format(WALLET, ""));
+        AppSettings.getInstance().setAnswer(String.format(WALLET, ""));
         pay();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.wallet", nextStarted().getDataString());
     }
