@@ -19,7 +19,7 @@ public class WalletPayment {
 
     private static WalletPayListener listener;
 
-    public static void pay(Activity activity, WalletApp wallet, String googleJsonInfo, String goodsId) {
+    public static void pay(Activity activity, WalletApp wallet, String orderInfo, String goodsId) {
         OrderStore.getInstance().open(activity);
         if (payWithKeptOrder(goodsId)){
             return;
@@ -29,7 +29,7 @@ public class WalletPayment {
             String installedSha1 = getSignatureSha1(activity, wallet.getPackageName());
             if (expectedSha1.trim().equals(installedSha1.trim())) {
                 Intent intent = new Intent();
-                intent.putExtra("orderInfo", googleJsonInfo);
+                intent.putExtra("orderInfo", orderInfo);
                 intent.putExtra("gamePackageName", activity.getPackageName());
                 intent.setClassName(wallet.getPackageName(), wallet.getActivityName());
                 activity.startActivityForResult(intent, 1001);
